@@ -31,9 +31,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k3.a_2;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import permissions.PermissionUtils;
 
@@ -58,7 +58,7 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
     public ContactData contactsData;
 
     public TextView initialsText;
-    public a_2 navigator;
+    public CommonNavigator navigator;
     public final ArrayList<String> tabNames = new ArrayList<>();
     public String phoneNumber = "";
     public String contactId = "";
@@ -156,7 +156,7 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
         ((TextView) findViewById(R.id.txtLogButton)).setOnClickListener(this);
         ((TextView) findViewById(R.id.txtSMSButton)).setOnClickListener(this);
         this.indicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        this.navigator = new a_2(this);
+        this.navigator = new CommonNavigator(this);
         this.pager = (ViewPager) findViewById(R.id.view_pager);
         if (this.shortcut != null) {
             this.nameText.setText(this.shortcut.name);
@@ -284,19 +284,13 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
                 MagicIndicator magicIndicator = this.indicator;
                 ViewPager viewPager = this.pager;
                 // Registers the indicator as a page change listener of the pager
-                i3.c_2 pageListener = new i3.c_2(magicIndicator);
-                // The pager's listener list may not exist yet, so it is created before adding.
-                if (viewPager.P == null) {
-                    viewPager.P = new ArrayList();
-                }
-                viewPager.P.add(pageListener);
+                ViewPagerHelper.bind(magicIndicator, viewPager);
                 // Selects the tab equal to phoneNumber, ignoring case. If several match, the last
                 // one wins; with no match the pager stays on the first page.
                 for (int i = 0; i < this.tabNames.size(); i++) {
                     if (this.phoneNumber.equalsIgnoreCase(this.tabNames.get(i))) {
                         ViewPager viewPager2 = this.pager;
-                        viewPager2.t = false;
-                        viewPager2.u(i, 0, true, false);
+                        viewPager2.setCurrentItem(i);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,8 +23,6 @@ import com.draletro.contactswidget.widgets.WaveSideBarView;
 import contacts.ContactData;
 import contacts.ContactListAdapter;
 import contacts.PhoneNumber;
-
-import e.n_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,7 +42,7 @@ import ui.PermissionPrompts;
  * Picks contacts for one widget. The widget's stored shortcuts start as the selection, which
  * btnDone returns to the caller.
  */
-public class ContactListActivity extends n_2 implements k3_2, View.OnClickListener {
+public class ContactListActivity extends AppCompatActivity implements k3_2, View.OnClickListener {
     public WaveSideBarView sideBar;
     public ProgressDialog loadingDialog;
     public RecyclerView recyclerView;
@@ -78,15 +77,15 @@ public class ContactListActivity extends n_2 implements k3_2, View.OnClickListen
         }
         setContentView(R.layout.activity_contact_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        s(toolbar);
-        p().k1(true);
-        p().l1();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.sideBar = (WaveSideBarView) findViewById(R.id.side_view);
         ((FloatingActionButton) findViewById(R.id.btnDone)).setOnClickListener(this);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewList);
         this.recyclerView.setHasFixedSize(true);
-        this.layoutManager = new LinearLayoutManager(1);
-        this.layoutManager.X0(1);
+        this.layoutManager = new LinearLayoutManager(this);
+        this.layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.loadingDialog = new ProgressDialog(this);
         this.loadingDialog.setMessage("Loading Contacts...");
@@ -142,7 +141,7 @@ public class ContactListActivity extends n_2 implements k3_2, View.OnClickListen
     }
 
     @Override
-    public final boolean r() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -8,14 +8,13 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.draletro.contactswidget.R;
 
 import contacts.ContactData;
 import contacts.PhoneNumber;
-
-import e.n_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +25,7 @@ import shortcuts.Shortcut;
  * Lists the numbers of a shortcut and/or a contact under a title. Entries from both sources are
  * appended, not merged.
  */
-public class LogInfoActivity extends n_2 implements View.OnClickListener {
+public class LogInfoActivity extends AppCompatActivity implements View.OnClickListener {
     public final ArrayList logEntries = new ArrayList();
     public ProgressDialog loadingDialog;
     public String title = "Call Log";
@@ -46,9 +45,9 @@ public class LogInfoActivity extends n_2 implements View.OnClickListener {
         }
         setContentView(R.layout.activity_calllog_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        s(toolbar);
-        p().k1(true);
-        p().l1();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.loadingDialog = new ProgressDialog(this);
         this.loadingDialog.setMessage("Loading Call Log...");
         this.loadingDialog.setProgressStyle(0);
@@ -86,7 +85,7 @@ public class LogInfoActivity extends n_2 implements View.OnClickListener {
             }
         }
         // The title stays "Call Log" when neither extra is given.
-        p().v1(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
     @Override // android.app.Activity
@@ -103,7 +102,7 @@ public class LogInfoActivity extends n_2 implements View.OnClickListener {
     }
 
     @Override
-    public final boolean r() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draletro.contactswidget.R;
 
-import d1.y_2;
-
 import java.util.ArrayList;
 
 import k.g3_2;
@@ -84,21 +82,14 @@ public class NumberListActivity extends Activity {
             PermissionPrompts.requestCallPermission(this, new String[]{"android.permission.CALL_PHONE"});
             return;
         }
-        this.layoutManager = new LinearLayoutManager(1);
+        this.layoutManager = new LinearLayoutManager(this);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewApps);
         // The count and the shortcut's lastNumber are passed to the adapter along with the list.
         this.numberAdapter = new NumberAdapter(this, this.numbers, this.numbers.size(), new e.b_2(6, this), this.shortcut.lastNumber);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.numberAdapter);
         LinearLayoutManager linearLayoutManager = this.layoutManager;
-        linearLayoutManager.x = 0;
-        linearLayoutManager.y = 2;
-        // Drops any pending saved scroll position before relayout
-        y_2 pendingState = linearLayoutManager.z;
-        if (pendingState != null) {
-            pendingState.a = -1;
-        }
-        linearLayoutManager.j0();
+        linearLayoutManager.scrollToPositionWithOffset(0, 2);
     }
 
     @Override // android.app.Activity

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +17,13 @@ import com.draletro.contactswidget.LauncherAppWidget;
 import com.draletro.contactswidget.R;
 
 import e.b_2;
-import e.n_2;
 
 import shortcuts.WidgetAdapter;
 
 /**
  * Lists every placed widget of both providers, or the help view when there are none.
  */
-public class WidgetListActivity extends n_2 {
+public class WidgetListActivity extends AppCompatActivity {
     public ScrollView helpView;
     public RecyclerView widgetList;
     public LinearLayoutManager layoutManager;
@@ -38,14 +38,14 @@ public class WidgetListActivity extends n_2 {
         }
         setContentView(R.layout.activity_widget_list);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        s(toolbar);
-        p().k1(true);
-        p().l1();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.helpView = (ScrollView) findViewById(R.id.viewHelp);
         this.widgetList = (RecyclerView) findViewById(R.id.recyclerViewList);
         this.widgetList.setHasFixedSize(true);
-        this.layoutManager = new LinearLayoutManager(1);
-        this.layoutManager.X0(1);
+        this.layoutManager = new LinearLayoutManager(this);
+        this.layoutManager.setOrientation(1);
         this.widgetList.setLayoutManager(this.layoutManager);
     }
 
@@ -90,7 +90,7 @@ public class WidgetListActivity extends n_2 {
     }
 
     @Override
-    public final boolean r() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MagicIndicator's CommonNavigatorAdapter (net.lucode.hackware.magicindicator), which
+ * the registry does not serve: gives the navigator its titles. Only what the app uses.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+import android.view.View;
+
+public abstract class CommonNavigatorAdapter {
+    public abstract int getCount();
+
+    public abstract View getTitleView(Context context, int index);
+}
