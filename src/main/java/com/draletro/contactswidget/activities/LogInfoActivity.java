@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -84,6 +85,7 @@ public class LogInfoActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
         }
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, this.logEntries));
         // The title stays "Call Log" when neither extra is given.
         getSupportActionBar().setTitle(this.title);
     }
