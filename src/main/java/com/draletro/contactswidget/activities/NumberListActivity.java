@@ -16,10 +16,10 @@ import java.util.ArrayList;
 
 import k.g3_2;
 
+import permissions.PermissionUtils;
+
 import shortcuts.NumberAdapter;
 import shortcuts.Shortcut;
-
-import ui.PermissionPrompts;
 
 /**
  * Number chooser for a shortcut. A single number is dialled at once without showing the list.
@@ -70,7 +70,7 @@ public class NumberListActivity extends Activity {
         // With exactly one number the call is placed and the popup finishes.
         if (this.numbers.size() == 1) {
             this.phoneNumber = this.numbers.get(0);
-            if (Build.VERSION.SDK_INT < 23 || PermissionPrompts.checkCallPermission(this) == 0) {
+            if (Build.VERSION.SDK_INT < 23 || PermissionUtils.checkCallPermission(this) == 0) {
                 Intent intent = new Intent("android.intent.action.CALL");
                 intent.setData(Uri.parse("tel:" + this.phoneNumber));
                 startActivity(intent);
@@ -79,7 +79,7 @@ public class NumberListActivity extends Activity {
             }
             // Without permission the popup stays open with no list. The result handler places no
             // call and only reports a denial.
-            PermissionPrompts.requestCallPermission(this, new String[]{"android.permission.CALL_PHONE"});
+            PermissionUtils.requestCallPermission(this, new String[]{"android.permission.CALL_PHONE"});
             return;
         }
         this.layoutManager = new LinearLayoutManager(this);
