@@ -71,12 +71,15 @@ public class ContactListActivityTest {
     }
 
     @Test
-    public void withoutPermissionsAsksAndADenialShowsAToast() {
+    public void withoutTheContactsPermissionAsksAndUpGoesBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS[1]);
         ContactListActivity activity = start();
 
         assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, -1});
         assertEquals("App need permission to work, please allow.", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

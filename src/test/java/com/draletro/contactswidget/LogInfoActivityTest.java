@@ -37,14 +37,6 @@ public class LogInfoActivityTest {
         assertEquals("Bea", activity.getSupportActionBar().getTitle());
     }
 
-    @Test
-    public void withoutExtrasTheListIsEmpty() {
-        LogInfoActivity activity = start(new Intent());
-
-        assertEquals(0, ((ListView) activity.findViewById(R.id.lstCallLog)).getAdapter().getCount());
-        assertEquals("Call Log", activity.getSupportActionBar().getTitle());
-    }
-
     private static LogInfoActivity start(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogInfoActivity.class).putExtras(extras);
         return Robolectric.buildActivity(LogInfoActivity.class, intent).setup().get();

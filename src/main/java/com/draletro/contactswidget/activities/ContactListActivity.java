@@ -147,9 +147,9 @@ public class ContactListActivity extends AppCompatActivity implements k3_2, View
     }
 
     public final void loadContacts() {
-        // The prompt appears only when both the contacts and phone checks fail; otherwise loading
-        // starts at once.
-        if (Build.VERSION.SDK_INT >= 23 && PermissionUtils.checkContactsPermission(this) != 0 && PermissionUtils.checkPhonePermission(this) != 0) {
+        // The prompt appears when the contacts or phone check fails; otherwise loading starts at
+        // once.
+        if (Build.VERSION.SDK_INT >= 23 && (PermissionUtils.checkContactsPermission(this) != 0 || PermissionUtils.checkPhonePermission(this) != 0)) {
             PermissionPrompts.requestContactPermissions(this, new String[]{"android.permission.READ_CONTACTS", "android.permission.CALL_PHONE"});
         } else {
             new LoadContactsTask(this).execute(new Void[0]);
@@ -163,7 +163,7 @@ public class ContactListActivity extends AppCompatActivity implements k3_2, View
         }
         // Results follow the request order READ_CONTACTS, CALL_PHONE. Both must be granted before
         // loading is retried.
-        if (grantResults[0] == 0 && grantResults[1] == 0) {
+        if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
             loadContacts();
         } else {
             Toast.makeText(this, "App need permission to work, please allow.", 0).show();
@@ -189,11 +189,11 @@ public class ContactListActivity extends AppCompatActivity implements k3_2, View
     }
 
     /**
-     * Every menu item is reported as handled, with no action taken.
+     * Items are left to the default handling, which takes the up arrow back.
      */
     @Override // android.app.Activity
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         menuItem.getItemId();
-        return true;
+        return super.onOptionsItemSelected(menuItem);
     }
 }
