@@ -47,7 +47,7 @@ public class NumberListActivityTest {
     }
 
     @Test
-    public void withoutPermissionASingleNumberOnlyAsks() {
+    public void withoutPermissionASingleNumberIsDialledOnceGranted() {
         TestData.shortcut(4, "Ann", "333", "", "7");
         NumberListActivity activity = start();
 
@@ -55,6 +55,9 @@ public class NumberListActivityTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+        grantCallPhone();
+        activity.onRequestPermissionsResult(100, null, new int[]{0});
+        assertCall(activity, "tel:333");
     }
 
     private static void grantCallPhone() {

@@ -303,7 +303,7 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
      */
     @Override // android.app.Activity
     public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        if (i == 100 && grantResults[0] != 0) {
+        if (i == 100 && (grantResults.length == 0 || grantResults[0] != 0)) {
             Toast.makeText(this, "App need permission to work, please allow.", 0).show();
         }
     }

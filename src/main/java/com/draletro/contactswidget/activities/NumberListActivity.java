@@ -77,8 +77,8 @@ public class NumberListActivity extends Activity {
                 finish();
                 return;
             }
-            // Without permission the popup stays open with no list. The result handler places no
-            // call and only reports a denial.
+            // Without permission the popup stays open with no list. The result handler places the
+            // call once granted.
             PermissionUtils.requestCallPermission(this, new String[]{"android.permission.CALL_PHONE"});
             return;
         }
@@ -94,8 +94,11 @@ public class NumberListActivity extends Activity {
 
     @Override // android.app.Activity
     public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        if (i == 100 && grantResults[0] != 0) {
+        if (i == 100 && (grantResults.length == 0 || grantResults[0] != 0)) {
             Toast.makeText(this, "App need permission to work, please allow.", 0).show();
+        } else if (i == 100) {
+            startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.phoneNumber)));
+            finish();
         }
     }
 }
