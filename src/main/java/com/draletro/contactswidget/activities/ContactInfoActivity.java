@@ -73,9 +73,8 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgContactImage:
-                String str = this.contactId;
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, str));
+                intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, this.contactId));
                 startActivity(intent);
                 return;
             case R.id.txtCallButton:
@@ -135,7 +134,6 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
         setFinishOnTouchOutside(true);
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
-            extras.getInt("language", -1);
             this.contactId = extras.getString("argContactId");
             this.shortcutId = extras.getInt("argShortcutId", -1);
             // The default of -1 means "no shortcut"; only non-negative ids are loaded.
@@ -210,7 +208,6 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
             this.phoneNumber = this.contactsData.number;
             this.nameText.setText(this.contactsData.name);
             this.numberText.setText(this.contactsData.number);
-            this.phoneNumber = this.contactsData.number;
             // Tabs are rebuilt from the contact's numbers without duplicates. If the contact lists
             // no numbers, the shortcut's tabs are kept.
             if (this.contactsData.getNumbers().size() > 0) {
@@ -281,16 +278,13 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
                 this.indicator.setNavigator(this.navigator);
                 NumberPagerAdapter pagerAdapter = new NumberPagerAdapter(this, this.tabNames);
                 this.pager.setAdapter(pagerAdapter);
-                MagicIndicator magicIndicator = this.indicator;
-                ViewPager viewPager = this.pager;
                 // Registers the indicator as a page change listener of the pager
-                ViewPagerHelper.bind(magicIndicator, viewPager);
+                ViewPagerHelper.bind(this.indicator, this.pager);
                 // Selects the tab equal to phoneNumber, ignoring case. If several match, the last
                 // one wins; with no match the pager stays on the first page.
                 for (int i = 0; i < this.tabNames.size(); i++) {
                     if (this.phoneNumber.equalsIgnoreCase(this.tabNames.get(i))) {
-                        ViewPager viewPager2 = this.pager;
-                        viewPager2.setCurrentItem(i);
+                        this.pager.setCurrentItem(i);
                     }
                 }
             }

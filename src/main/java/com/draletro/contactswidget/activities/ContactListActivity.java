@@ -96,7 +96,6 @@ public class ContactListActivity extends AppCompatActivity implements k3_2, View
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             this.widgetId = extras.getInt("widgetId", -1);
-            extras.getInt("recordid");
             // Each stored shortcut of the widget becomes a pre-selected ContactData.
             ArrayList<Shortcut> shortcuts = Shortcut.loadAll(this, WidgetRecord.load(this, this.widgetId).shortcutIds);
             for (int i = 0; i < shortcuts.size(); i++) {
@@ -193,7 +192,6 @@ public class ContactListActivity extends AppCompatActivity implements k3_2, View
      */
     @Override // android.app.Activity
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        menuItem.getItemId();
         return super.onOptionsItemSelected(menuItem);
     }
 }

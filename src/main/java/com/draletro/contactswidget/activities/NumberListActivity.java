@@ -88,8 +88,7 @@ public class NumberListActivity extends Activity {
         this.numberAdapter = new NumberAdapter(this, this.numbers, this.numbers.size(), new e.b_2(6, this), this.shortcut.lastNumber);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.numberAdapter);
-        LinearLayoutManager linearLayoutManager = this.layoutManager;
-        linearLayoutManager.scrollToPositionWithOffset(0, 2);
+        this.layoutManager.scrollToPositionWithOffset(0, 2);
     }
 
     @Override // android.app.Activity
