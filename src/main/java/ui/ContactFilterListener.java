@@ -18,13 +18,13 @@ public class ContactFilterListener implements SearchView.OnQueryTextListener, Wa
 
     @Override
     public boolean onQueryTextChange(String text) {
-        this.activity.g(text);
+        this.activity.onQueryChange(text);
         return true;
     }
 
     @Override
     public boolean onQueryTextSubmit(String text) {
-        this.activity.b();
+        this.activity.onQuerySubmit();
         return true;
     }
 

@@ -27,7 +27,7 @@ import contacts.PhoneNumber;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k.k3_2;
+import k.SearchListener;
 
 import permissions.PermissionUtils;
 
@@ -42,7 +42,7 @@ import ui.PermissionPrompts;
  * Picks contacts for one widget. The widget's stored shortcuts start as the selection, which
  * btnDone returns to the caller.
  */
-public class ContactListActivity extends AppCompatActivity implements k3_2, View.OnClickListener {
+public class ContactListActivity extends AppCompatActivity implements SearchListener, View.OnClickListener {
     public WaveSideBarView sideBar;
     public ProgressDialog loadingDialog;
     public RecyclerView recyclerView;
@@ -57,12 +57,12 @@ public class ContactListActivity extends AppCompatActivity implements k3_2, View
      * Each search-text change re-filters the adapter.
      */
     @Override
-    public final void g(String str) {
-        this.contactAdapter.filter(str);
+    public final void onQueryChange(String query) {
+        this.contactAdapter.filter(query);
     }
 
     @Override
-    public final void b() {
+    public final void onQuerySubmit() {
     }
 
     @Override // android.app.Activity
