@@ -14,7 +14,7 @@ import com.draletro.contactswidget.R;
 
 import java.util.ArrayList;
 
-import k.g3_2;
+import k.ZoomInAnimation;
 
 import permissions.PermissionUtils;
 
@@ -46,7 +46,7 @@ public class NumberListActivity extends Activity {
         requestWindowFeature(1);
         setContentView(R.layout.apps_zoom_dialog);
         if (Build.VERSION.SDK_INT >= 21) {
-            findViewById(R.id.viewTop).addOnLayoutChangeListener(new g3_2(2, this));
+            findViewById(R.id.viewTop).addOnLayoutChangeListener(new ZoomInAnimation(2, this));
         }
         setFinishOnTouchOutside(true);
         this.numbers.clear();

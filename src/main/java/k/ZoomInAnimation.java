@@ -9,13 +9,13 @@ import android.view.View;
  * that is suppressed when the popup opens from a home-screen tap: the view zooms in from the
  * tapped spot.
  */
-public final class g3_2 implements View.OnLayoutChangeListener {
+public final class ZoomInAnimation implements View.OnLayoutChangeListener {
     private final Activity activity;
 
     /**
      * @param kind the animation; the number chooser's zoom, 2, is the only one
      */
-    public g3_2(int kind, Activity activity) {
+    public ZoomInAnimation(int kind, Activity activity) {
         this.activity = activity;
     }
 
