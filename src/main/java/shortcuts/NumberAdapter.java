@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.b_2;
+import e.ItemClickHandler;
 
 import java.util.ArrayList;
 
@@ -19,10 +19,10 @@ public class NumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private final Activity activity;
     private final ArrayList<String> numbers;
     private final int count;
-    private final b_2 callback;
+    private final ItemClickHandler callback;
     private final String lastNumber;
 
-    public NumberAdapter(Activity activity, ArrayList<String> numbers, int count, b_2 callback, String lastNumber) {
+    public NumberAdapter(Activity activity, ArrayList<String> numbers, int count, ItemClickHandler callback, String lastNumber) {
         this.activity = activity;
         this.numbers = numbers;
         this.count = count;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.b_2;
+import e.ItemClickHandler;
 
 /**
  * One row per placed widget, naming it and the contacts stored for it. A tap hands the widget's
@@ -17,9 +17,9 @@ public class WidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private final Activity activity;
     private final int[] ids;
     private final int count;
-    private final b_2 callback;
+    private final ItemClickHandler callback;
 
-    public WidgetAdapter(Activity activity, int[] ids, int count, b_2 callback) {
+    public WidgetAdapter(Activity activity, int[] ids, int count, ItemClickHandler callback) {
         this.activity = activity;
         this.ids = ids;
         this.count = count;

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draletro.contactswidget.R;
 
+import e.ItemClickHandler;
+
 import java.util.ArrayList;
 
 import k.ZoomInAnimation;
@@ -85,7 +87,7 @@ public class NumberListActivity extends Activity {
         this.layoutManager = new LinearLayoutManager(this);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewApps);
         // The count and the shortcut's lastNumber are passed to the adapter along with the list.
-        this.numberAdapter = new NumberAdapter(this, this.numbers, this.numbers.size(), new e.b_2(6, this), this.shortcut.lastNumber);
+        this.numberAdapter = new NumberAdapter(this, this.numbers, this.numbers.size(), new ItemClickHandler(6, this), this.shortcut.lastNumber);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.numberAdapter);
         this.layoutManager.scrollToPositionWithOffset(0, 2);

@@ -16,7 +16,7 @@ import com.draletro.contactswidget.ContactWidget42;
 import com.draletro.contactswidget.LauncherAppWidget;
 import com.draletro.contactswidget.R;
 
-import e.b_2;
+import e.ItemClickHandler;
 
 import shortcuts.WidgetAdapter;
 
@@ -85,7 +85,7 @@ public class WidgetListActivity extends AppCompatActivity {
         this.helpView.setVisibility(8);
         this.widgetList.setVisibility(0);
         // A new adapter is built on each resume from the current ids.
-        WidgetAdapter adapter = new WidgetAdapter(this, allIds, count, new b_2(this));
+        WidgetAdapter adapter = new WidgetAdapter(this, allIds, count, new ItemClickHandler(this));
         this.widgetList.setAdapter(adapter);
     }
 

@@ -17,15 +17,15 @@ import shortcuts.Shortcut;
  * The row tap of the widget list, which opens the contact picker for the tapped widget, and, as
  * kind 6, of the number chooser, which dials the tapped number.
  */
-public final class b_2 {
+public final class ItemClickHandler {
     private final int kind;
     private final Activity activity;
 
-    public b_2(Activity activity) {
+    public ItemClickHandler(Activity activity) {
         this(0, activity);
     }
 
-    public b_2(int kind, Activity activity) {
+    public ItemClickHandler(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }
