@@ -33,7 +33,6 @@ public class LogInfoActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        view.getId();
     }
 
     @Override // android.app.Activity
